@@ -1,0 +1,6 @@
+// Stands in for the Bukkit API, which can't be had here.
+package org.bukkit.event;
+
+public enum EventPriority {
+    NORMAL
+}

@@ -1,0 +1,10 @@
+// Stands in for the Bukkit API, which can't be had here.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    WORKBENCH, CRAFTING, FURNACE;
+
+    public enum SlotType {
+        RESULT
+    }
+}
