@@ -231,7 +231,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                                     }
                                                     {
                                                         // Trivia questions are the top-level keys that are neither settings nor challenge sections
-                                                        ((List) triviaKeys).removeAll(new ArrayList<>(Arrays.asList("startdelay", "interval", "wait", "playercount", "challanges", "consume", "blockbreak", "dropitem", "fish", "craft", "forge", "kill", "trivia")));
+                                                        ((List) triviaKeys).removeAll(new ArrayList<>(Arrays.asList("name", "startdelay", "interval", "wait", "playercount", "challanges", "consume", "blockbreak", "dropitem", "fish", "craft", "forge", "kill", "trivia")));
                                                     }
                                                     {
                                                         // Each remaining key names a question section
