@@ -56,6 +56,10 @@ class PluginMainTest {
 
     private void start(String type, String item, String... lines) throws Exception {
         writeConfig(type, item, 1);
+        load(lines);
+    }
+
+    private void load(String... lines) throws Exception {
         server = new StandInServer(folder);
         server.load();
         for (String line : lines) {
@@ -90,9 +94,7 @@ class PluginMainTest {
     @Test
     void aRoundStartsOnlyWithPlayercountPlayersAndAnnouncesHeaderBlankAndChallenge() throws Exception {
         writeConfig("blockbreak", "STONE", 2);
-        server = new StandInServer(folder);
-        server.load();
-        server.handle("join Alex");
+        load("join Alex");
         server.tick(FIRST_ROUND);
         assertEquals(List.of("Alex joined"), server.log);
 
