@@ -419,9 +419,9 @@ public class PluginMain extends JavaPlugin implements Listener {
     public void event1(PlayerItemConsumeEvent event) throws Exception {
         {
             // The type check comes first, so Material.valueOf never sees the "null" target.
-            // ItemStack equality also compares amount and metadata, so only a plain stack of one
-            // item matches.
-            if ((checkEquals(PluginMain.challengeType, "consume") && checkEquals(event.getItem(), new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget)))))) {
+            // isSimilar compares everything but the amount, so eating from a stack of any size
+            // matches.
+            if ((checkEquals(PluginMain.challengeType, "consume") && new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget))).isSimilar(event.getItem()))) {
 
                 {
                     ((List) PluginMain.winners).add(event.getPlayer().getName());
@@ -450,7 +450,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void event3(PlayerDropItemEvent event) throws Exception {
         {
-            if ((checkEquals(PluginMain.challengeType, "dropitem") && checkEquals(event.getItemDrop().getItemStack(), new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget)))))) {
+            if ((checkEquals(PluginMain.challengeType, "dropitem") && new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget))).isSimilar(event.getItemDrop().getItemStack()))) {
 
                 {
                     ((List) PluginMain.winners).add(event.getPlayer().getName());
@@ -479,7 +479,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                 }
 
                 {
-                    if (checkEquals(event.getCurrentItem(), new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget))))) {
+                    if (new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget))).isSimilar(event.getCurrentItem())) {
 
                         {
                             ((List) PluginMain.winners).add(event.getWhoClicked().getName());
@@ -495,7 +495,7 @@ public class PluginMain extends JavaPlugin implements Listener {
             if ((checkEquals(PluginMain.challengeType, "forge") && (checkEquals(event.getSlotType(), InventoryType.SlotType.RESULT) && checkEquals(event.getClickedInventory().getType(), InventoryType.FURNACE)))) {
 
                 {
-                    if (checkEquals(event.getCurrentItem(), new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget))))) {
+                    if (new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget))).isSimilar(event.getCurrentItem())) {
 
                         {
                             ((List) PluginMain.winners).add(event.getWhoClicked().getName());

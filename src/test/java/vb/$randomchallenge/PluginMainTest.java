@@ -130,12 +130,13 @@ class PluginMainTest {
 
     @ParameterizedTest
     @CsvSource({
-        "consume, APPLE, eat APPLE, true",
+        "consume, APPLE, eat APPLE 5, true",
         "blockbreak, STONE, break STONE, true",
-        "dropitem, STICK, drop STICK, true",
+        "dropitem, STICK, drop STICK 16, true",
+        "dropitem, STICK, drop BONE, false",
         "craft, CHEST, craft CHEST, true",
-        "craft, OAK_PLANKS, craft OAK_PLANKS 4, false",
-        "forge, GLASS, smelt GLASS, true",
+        "craft, OAK_PLANKS, craft OAK_PLANKS 4, true",
+        "forge, GLASS, smelt GLASS 8, true",
         "fish, COD, fish COD, true",
         "kill, zombie, kill zombie, true",
         "trivia, -, chat Paris, true",

@@ -19,6 +19,11 @@ public class ItemStack {
         this.amount = amount;
     }
 
+    /** Whether the other stack holds the same material, whatever its amount. */
+    public boolean isSimilar(ItemStack other) {
+        return other != null && other.type == type;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof ItemStack && ((ItemStack) other).type == type && ((ItemStack) other).amount == amount;
