@@ -471,11 +471,11 @@ public class PluginMain extends JavaPlugin implements Listener {
             if ((checkEquals(PluginMain.challengeType, "craft") && (checkEquals(event.getSlotType(), InventoryType.SlotType.RESULT) && (checkEquals(event.getClickedInventory().getType(), InventoryType.WORKBENCH) || checkEquals(event.getClickedInventory().getType(), InventoryType.CRAFTING))))) {
 
                 {
-                    Bukkit.broadcastMessage(String.valueOf(event.getCurrentItem()));
+                    Bukkit.getConsoleSender().sendMessage(String.valueOf(event.getCurrentItem()));
                 }
 
                 {
-                    Bukkit.broadcastMessage(String.valueOf(new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget)))));
+                    Bukkit.getConsoleSender().sendMessage(String.valueOf(new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget)))));
                 }
 
                 {
@@ -532,11 +532,11 @@ public class PluginMain extends JavaPlugin implements Listener {
             if ((checkEquals(PluginMain.challengeType, "kill"))) {
 
                 {
-                    Bukkit.broadcastMessage(((Entity) event.getEntity()).getType().getName());
+                    Bukkit.getConsoleSender().sendMessage(((Entity) event.getEntity()).getType().getName());
                 }
 
                 {
-                    Bukkit.broadcastMessage(String.valueOf(PluginMain.challengeTarget));
+                    Bukkit.getConsoleSender().sendMessage(String.valueOf(PluginMain.challengeTarget));
                 }
 
                 {

@@ -151,7 +151,7 @@ class PluginMainTest {
     }
 
     @Test
-    void aCraftInTheTwoByTwoGridWinsAndADeathWithNoPlayerKillerDoesNotCount() throws Exception {
+    void aCraftInTheTwoByTwoGridWinsAndADeathWithNoPlayerKillerNeitherCountsNorReachesPlayers() throws Exception {
         start("craft", "CHEST", "join Alex");
         server.tick(FIRST_ROUND);
         server.callEvent(new InventoryClickEvent(InventoryType.SlotType.RESULT, () -> InventoryType.CRAFTING, new ItemStack(Material.CHEST), Bukkit.getPlayer("Alex")));
@@ -163,6 +163,7 @@ class PluginMainTest {
         server.callEvent(new EntityDeathEvent(StandInServer.killed(EntityType.ZOMBIE, null)));
         server.tick(WAIT);
         assertEquals(1, count("[Alex] §cNobody met the challenge."));
+        assertEquals(0, count("[Alex] zombie"));
     }
 
     @Test

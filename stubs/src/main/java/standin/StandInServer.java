@@ -256,12 +256,6 @@ public class StandInServer implements Server, PluginManager {
     }
 
     @Override
-    public void broadcastMessage(String message) {
-        players.values().forEach(player -> player.sendMessage(message));
-        console.sendMessage(message);
-    }
-
-    @Override
     public Player getPlayer(String name) {
         return players.get(name);
     }

@@ -25,10 +25,6 @@ public final class Bukkit {
         server.broadcast(message, permission);
     }
 
-    public static void broadcastMessage(String message) {
-        server.broadcastMessage(message);
-    }
-
     public static Player getPlayer(String name) {
         return server.getPlayer(name);
     }

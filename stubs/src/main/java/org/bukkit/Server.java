@@ -15,8 +15,6 @@ public interface Server {
     /** Sends the message to the players who hold the permission, and to the console. */
     void broadcast(String message, String permission);
 
-    void broadcastMessage(String message);
-
     Player getPlayer(String name);
 
     boolean dispatchCommand(CommandSender sender, String commandLine);
