@@ -416,7 +416,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void event1(PlayerItemConsumeEvent event) throws Exception {
+    public void onItemConsume(PlayerItemConsumeEvent event) throws Exception {
         {
             // The type check comes first, so Material.valueOf never sees the "null" target.
             // isSimilar compares everything but the amount, so eating from a stack of any size
@@ -433,7 +433,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void event2(BlockBreakEvent event) throws Exception {
+    public void onBlockBreak(BlockBreakEvent event) throws Exception {
         {
             // Only the block's material is compared.
             if ((checkEquals(PluginMain.challengeType, "blockbreak") && checkEquals(event.getBlock().getType(), Material.valueOf(String.valueOf(PluginMain.challengeTarget))))) {
@@ -448,7 +448,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void event3(PlayerDropItemEvent event) throws Exception {
+    public void onItemDrop(PlayerDropItemEvent event) throws Exception {
         {
             if ((checkEquals(PluginMain.challengeType, "dropitem") && new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget))).isSimilar(event.getItemDrop().getItemStack()))) {
 
@@ -463,7 +463,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
     @SuppressWarnings("ConstantConditions")
     @EventHandler(priority = EventPriority.NORMAL)
-    public void event4(InventoryClickEvent event) throws Exception {
+    public void onInventoryClick(InventoryClickEvent event) throws Exception {
         {
             // The slot type is checked before getClickedInventory, which is null for clicks
             // outside the window; those clicks have slot type OUTSIDE. CRAFTING is the player's
@@ -510,7 +510,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void event5(PlayerFishEvent event) throws Exception {
+    public void onFish(PlayerFishEvent event) throws Exception {
         {
             // The cast of getCaught to Item runs only in the CAUGHT_FISH state, where the caught
             // entity is a dropped item. Round-tripping the state through its name yields
@@ -527,7 +527,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void event6(EntityDeathEvent event) throws Exception {
+    public void onEntityDeath(EntityDeathEvent event) throws Exception {
         {
             if ((checkEquals(PluginMain.challengeType, "kill"))) {
 
@@ -557,7 +557,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void event7(AsyncPlayerChatEvent event) throws Exception {
+    public void onChat(AsyncPlayerChatEvent event) throws Exception {
         {
             if (checkEquals(PluginMain.challengeType, "trivia")) {
 
