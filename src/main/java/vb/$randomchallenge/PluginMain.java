@@ -18,9 +18,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -155,7 +153,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                                 {
                                                     // %item% in the challenge message is replaced by the
                                                     // target name.
-                                                    Bukkit.broadcast(ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher(String.valueOf(getInstance().getConfig().get(String.valueOf(PluginMain.challengeType) + ".message.challange")).replace(String.valueOf("%item%"), String.valueOf(PluginMain.challengeTarget))).replaceAll("&x&$1&$2&$3&$4&$5&$6")), "rc.player");
+                                                    Bukkit.broadcast(ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher(String.valueOf(getInstance().getConfig().get(String.valueOf(PluginMain.challengeType) + ".message.challange")).replace("%item%", String.valueOf(PluginMain.challengeTarget))).replaceAll("&x&$1&$2&$3&$4&$5&$6")), "rc.player");
                                                 }
 
                                                 {
@@ -174,7 +172,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                                                     {
                                                                         // Only the first recorded name is announced and
                                                                         // rewarded.
-                                                                        Bukkit.broadcast(ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher(String.valueOf(getInstance().getConfig().get(String.valueOf(PluginMain.challengeType) + ".message.winner")).replace(String.valueOf("%player%"), String.valueOf(((List) PluginMain.winners).get(0)))).replaceAll("&x&$1&$2&$3&$4&$5&$6")), "rc.player");
+                                                                        Bukkit.broadcast(ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher(String.valueOf(getInstance().getConfig().get(String.valueOf(PluginMain.challengeType) + ".message.winner")).replace("%player%", String.valueOf(((List) PluginMain.winners).get(0)))).replaceAll("&x&$1&$2&$3&$4&$5&$6")), "rc.player");
                                                                     }
 
                                                                     {
@@ -182,7 +180,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                                                         // returns null and only the title is skipped.
                                                                         Player winner = Bukkit.getPlayer(String.valueOf(((List) PluginMain.winners).get(0)));
                                                                         if (winner != null) {
-                                                                            winner.sendTitle(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&2&lYou Won")), " ");
+                                                                            winner.sendTitle(ChatColor.translateAlternateColorCodes('&', "&2&lYou Won"), " ");
                                                                         }
                                                                     }
 
@@ -191,7 +189,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                                                         // Each reward entry is run as a console command with
                                                                         // %player% replaced by the winner's name.
                                                                         for (Object reward : ((List) getInstance().getConfig().get(String.valueOf(PluginMain.challengeType) + ".reward"))) {
-                                                                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), String.valueOf(reward).replace(String.valueOf("%player%"), String.valueOf(((List) PluginMain.winners).get(0))));
+                                                                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), String.valueOf(reward).replace("%player%", String.valueOf(((List) PluginMain.winners).get(0))));
                                                                         }
 
                                                                     }
@@ -248,7 +246,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                                     {
                                                         // %item% is replaced by the question text from the
                                                         // key's Q entry, not by the key itself.
-                                                        Bukkit.broadcast(ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher(String.valueOf(getInstance().getConfig().get(String.valueOf(PluginMain.challengeType) + ".message.challange")).replace(String.valueOf("%item%"), String.valueOf(getInstance().getConfig().get(String.valueOf(PluginMain.challengeTarget) + ".Q")))).replaceAll("&x&$1&$2&$3&$4&$5&$6")), "rc.player");
+                                                        Bukkit.broadcast(ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher(String.valueOf(getInstance().getConfig().get(String.valueOf(PluginMain.challengeType) + ".message.challange")).replace("%item%", String.valueOf(getInstance().getConfig().get(String.valueOf(PluginMain.challengeTarget) + ".Q")))).replaceAll("&x&$1&$2&$3&$4&$5&$6")), "rc.player");
                                                     }
                                                     {
 
@@ -260,20 +258,20 @@ public class PluginMain extends JavaPlugin implements Listener {
                                                                     if ((((List) PluginMain.winners).size() >= 1.0)) {
 
                                                                         {
-                                                                            Bukkit.broadcast(ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher(String.valueOf(getInstance().getConfig().get(String.valueOf(PluginMain.challengeType) + ".message.winner")).replace(String.valueOf("%player%"), String.valueOf(((List) PluginMain.winners).get(0)))).replaceAll("&x&$1&$2&$3&$4&$5&$6")), "rc.player");
+                                                                            Bukkit.broadcast(ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher(String.valueOf(getInstance().getConfig().get(String.valueOf(PluginMain.challengeType) + ".message.winner")).replace("%player%", String.valueOf(((List) PluginMain.winners).get(0)))).replaceAll("&x&$1&$2&$3&$4&$5&$6")), "rc.player");
                                                                         }
 
                                                                         {
                                                                             Player winner = Bukkit.getPlayer(String.valueOf(((List) PluginMain.winners).get(0)));
                                                                             if (winner != null) {
-                                                                                winner.sendTitle(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&2&lYou Won")), " ");
+                                                                                winner.sendTitle(ChatColor.translateAlternateColorCodes('&', "&2&lYou Won"), " ");
                                                                             }
                                                                         }
 
                                                                         {
 
                                                                             for (Object reward : ((List) getInstance().getConfig().get(String.valueOf(PluginMain.challengeType) + ".reward"))) {
-                                                                                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), String.valueOf(reward).replace(String.valueOf("%player%"), String.valueOf(((List) PluginMain.winners).get(0))));
+                                                                                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), String.valueOf(reward).replace("%player%", String.valueOf(((List) PluginMain.winners).get(0))));
                                                                             }
 
                                                                         }
@@ -345,10 +343,10 @@ public class PluginMain extends JavaPlugin implements Listener {
                     }
 
                     {
-                        commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&2plugin reloaded")));
+                        commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&2plugin reloaded"));
                     }
                 } else {
-                    commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&c/rc reload")));
+                    commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c/rc reload"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -513,9 +511,8 @@ public class PluginMain extends JavaPlugin implements Listener {
     public void onFish(PlayerFishEvent event) throws Exception {
         {
             // The cast of getCaught to Item runs only in the CAUGHT_FISH state, where the caught
-            // entity is a dropped item. Round-tripping the state through its name yields
-            // CAUGHT_FISH itself.
-            if ((checkEquals(PluginMain.challengeType, "fish") && (checkEquals(event.getState(), PlayerFishEvent.State.valueOf(String.valueOf(PlayerFishEvent.State.CAUGHT_FISH))) && checkEquals(((Item) event.getCaught()).getItemStack(), new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget))))))) {
+            // entity is a dropped item.
+            if ((checkEquals(PluginMain.challengeType, "fish") && (checkEquals(event.getState(), PlayerFishEvent.State.CAUGHT_FISH) && checkEquals(((Item) event.getCaught()).getItemStack(), new ItemStack(Material.valueOf(String.valueOf(PluginMain.challengeTarget))))))) {
 
                 {
                     ((List) PluginMain.winners).add(event.getPlayer().getName());
@@ -532,7 +529,7 @@ public class PluginMain extends JavaPlugin implements Listener {
             if ((checkEquals(PluginMain.challengeType, "kill"))) {
 
                 {
-                    Bukkit.getConsoleSender().sendMessage(((Entity) event.getEntity()).getType().getName());
+                    Bukkit.getConsoleSender().sendMessage(event.getEntity().getType().getName());
                 }
 
                 {
@@ -542,10 +539,10 @@ public class PluginMain extends JavaPlugin implements Listener {
                 {
                     // The target must equal the entity type's name string. getKiller is non-null
                     // only when a player made the kill, so all other deaths are ignored.
-                    if ((checkEquals(((Entity) event.getEntity()).getType().getName(), PluginMain.challengeTarget) && ((LivingEntity) event.getEntity()).getKiller() != null)) {
+                    if ((checkEquals(event.getEntity().getType().getName(), PluginMain.challengeTarget) && event.getEntity().getKiller() != null)) {
 
                         {
-                            ((List) PluginMain.winners).add(((LivingEntity) event.getEntity()).getKiller().getName());
+                            ((List) PluginMain.winners).add(event.getEntity().getKiller().getName());
                         }
 
                     }
