@@ -98,8 +98,6 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                         {
 
-                            Object currentOnlinePlayers = onlinePlayers;
-                            Object currentTriviaKeys = triviaKeys;
                             new BukkitRunnable() {
 
                                 Object onlinePlayers;
@@ -306,7 +304,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                         e.printStackTrace();
                                     }
                                 }
-                            }.withState(currentOnlinePlayers, currentTriviaKeys).
+                            }.withState(onlinePlayers, triviaKeys).
                                     runTaskTimer(getInstance(), 0, (long) (((Number) getInstance().getConfig().get("interval")).doubleValue() * 20.0));
 
                         }
